@@ -1,9 +1,16 @@
 package com.app.shopitlistfree;
+import android.app.Activity;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 /**
  * Fragment that shows one concrete list. It keeps a return button per category, a header per list
@@ -376,6 +383,45 @@ public class Tab2ListaConcreta extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mCallback = (OnClickList) activity;
+    }
+    /**
+     * Cabecera con la categoria del argumento "categoria", un boton por cada uno de sus articulos
+     * (res/values/catalogo.xml) y el boton de volver a las categorias.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.tab2_lista_concreta, container, false);
+        String categoria = getArguments().getString("categoria");
+        ((TextView) v.findViewById(R.id.tvCategoria)).setText(categoria);
+        v.findViewById(R.id.btnVolver).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View boton) {
+                onBackPressed();
+            }
+        });
+
+        int posicion = Arrays.asList(getResources().getStringArray(R.array.categorias)).indexOf(categoria);
+        TypedArray articulosCategorias = getResources().obtainTypedArray(R.array.articulosCategorias);
+        LinearLayout llArticulos = (LinearLayout) v.findViewById(R.id.llArticulos);
+        for (final String articulo : getResources().getStringArray(articulosCategorias.getResourceId(posicion, 0))) {
+            final Button boton = new Button(getActivity());
+            boton.setText(articulo);
+            boton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View vista) {
+                    mCallback.enviarArticuloLista(articulo);
+                    marcarSeleccionado(boton);
+                }
+            });
+            llArticulos.addView(boton);
+        }
+        articulosCategorias.recycle();
+        return v;
     }
     /**
      * Metodo que gestiona el boton de volver a la actividad anterior
