@@ -110,6 +110,9 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
         adaptadorArticulos.remove(posicionArticulo);        //Eleiminar el artículo de la vista
 
         ifListaVacia();         //Cambiar el textview de "añade un artículo" si se queda vacía la lista
+        if (adaptadorArticulos.getCount() == 0) { // The row is still stored until the undo dialog answers
+            tvListasVacia.setText(R.string.artiNoAnadido);
+        }
 
         arAdapter.notifyDataSetChanged();   // Notificar al adapatador que hay cambios
 
@@ -150,6 +153,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
             else{
                 tvListasVacia.setText("");
             }
+            c.close();
         }
     }
 
@@ -200,14 +204,15 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
                 // The list is emptied and then refilled from the database, so it mirrors the
                 // stored rows for this list.
                 t_listaArtiEnviados.clear();
-                arAdapter.notifyDataSetChanged();
                 rellenarArrayList();
+                arAdapter.notifyDataSetChanged();
 
                 tvListasVacia.setText("");
 
                 Toast.makeText(this, R.string.artiAnadido, Toast.LENGTH_SHORT).show();
 
             }
+            c.close();
         }
     }
 
@@ -239,8 +244,8 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
                 t_listaArtiEnviados.add(new ListaArticulos(0, nom, numUnidades, precio, supermercado, carrito));
 
                 t_listaArtiEnviados.clear();
-                arAdapter.notifyDataSetChanged();
                 rellenarArrayList();
+                arAdapter.notifyDataSetChanged();
 
                 tvListasVacia.setText("");
 
@@ -269,6 +274,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
                                 db3.execSQL(sql3, new Object[]{nomArticuloElimi});
                             }
                         }
+                        c3.close();
                     }
 
 
@@ -281,12 +287,16 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
                         db3.execSQL(sql2, new Object[]{nom});
 
                     }
+                    c3.close();
+                    c2.close();
+                    db3.close();
 
 
                 }
                 Toast.makeText(this, R.string.artiAnadido, Toast.LENGTH_SHORT).show();
 
             }
+            c.close();
         }
     }
     /**
@@ -309,6 +319,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
                     t_listaArtiEnviados.add(new ListaArticulos(0, nomArticulo, unidades, precio, supermercado, carrito));
                 }while(c.moveToNext());
             }
+            c.close();
 
         }
 
@@ -330,8 +341,8 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
 
         ifListaVacia();         //Cambiar el textview de "añade un artículo" si se queda vacía la lista
         t_listaArtiEnviados.clear();
-        arAdapter.notifyDataSetChanged();   // Notificar al adapatador que hay cambios
         rellenarArrayList();
+        arAdapter.notifyDataSetChanged();   // Notificar al adapatador que hay cambios
         Toast.makeText(this, R.string.cambdeshecho, Toast.LENGTH_SHORT).show();
 
     }
@@ -342,8 +353,8 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
         db2.execSQL(sql2, new Object[]{nombreLis, nombreArt});                                  //Elimianar el artículo de la BD
         ifListaVacia();         //Cambiar el textview de "añade un artículo" si se queda vacía la lista
         t_listaArtiEnviados.clear();
-        arAdapter.notifyDataSetChanged();   // Notificar al adapatador que hay cambios
         rellenarArrayList();
+        arAdapter.notifyDataSetChanged();   // Notificar al adapatador que hay cambios
     }
 
 

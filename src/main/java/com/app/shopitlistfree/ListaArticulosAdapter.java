@@ -138,9 +138,10 @@ public class ListaArticulosAdapter extends ArrayAdapter<ListaArticulos> {
             @Override
             public void onClick(View v) {
                 // The count is read from the displayed text, which getView filled in from the
-                // model.
+                // model. The model is updated too, so a recycled row shows the new count.
                 int resultado = Integer.parseInt(holder1.unidades.getText().toString())+1;
                 holder1.unidades.setText(""+resultado);
+                datos2.get(position).setNumUnidades(resultado);
 
                 if(db2!=null){ // Actualizar las unidades a lo que se cambie
                     // resultado is an int, so only digits are concatenated into the SQL. The name
@@ -162,6 +163,7 @@ public class ListaArticulosAdapter extends ArrayAdapter<ListaArticulos> {
                     resultado = Integer.parseInt(holder1.unidades.getText().toString()) - 1;
                 }
                 holder1.unidades.setText(""+resultado);
+                datos2.get(position).setNumUnidades(resultado);
 
                 if(db2!=null){
                     String sql = "UPDATE Articulos SET numUnidades="+resultado+" WHERE nombreArticulo=?";

@@ -36,6 +36,7 @@ public class Tab3ListaConcreta extends ListFragment {
             t_listaFavoritos.add(new ListaFavoritos(c.getString(0)));
         }
         c.close();
+        adaptador.db2.close();
         setListAdapter(adaptador);
     }
 

@@ -96,7 +96,10 @@ public class ListaConcretaTest {
         pulsacionLarga.onItemLongClick(listaArticulos(), null, 0, 0);
         pulsar(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, listaArticulos().getCount());
-        pulsar(AlertDialog.BUTTON_POSITIVE);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the undo answer, before the next layout
+        assertEquals(2, listaArticulos().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(lista.getString(R.string.cambdeshecho), ShadowToast.getTextOfLatestToast());
         assertEquals(2, listaArticulos().getCount());
         assertEquals(1, consulta("DBArticulos", "SELECT * FROM Articulos WHERE nombreArticulo=?", "Leche").getCount());
@@ -120,6 +123,8 @@ public class ListaConcretaTest {
         Cursor c = consulta("DBArticulos", "SELECT carrito, numUnidades FROM Articulos");
         assertEquals(1, c.getInt(0));
         assertEquals(2, c.getInt(1));
+        listaArticulos().getAdapter().getView(0, fila, listaArticulos()); // the row scrolls back into view
+        assertEquals("2", ((TextView) fila.findViewById(R.id.etUnidades)).getText().toString());
 
         fila.findViewById(R.id.btnRestarUnidades).performClick();
         fila.findViewById(R.id.btnRestarUnidades).performClick();
