@@ -59,6 +59,7 @@ public class Tab4ListaConcreta extends Fragment {
             texto.append("\n- ").append(c.getString(0));
         }
         c.close();
+        db.close();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
