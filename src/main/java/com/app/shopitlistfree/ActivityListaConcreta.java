@@ -42,10 +42,10 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
         int actionBarTitle = Resources.getSystem().getIdentifier("action_bar_title", "id", "android"); //Coger id de el título del ActionBar
         TextView actionBarTitleView = (TextView) getWindow().findViewById(actionBarTitle);           //Coger el título del ACtionBar
 
-        Typeface robotoBoldCondensedItalic = Typeface.createFromAsset(getAssets(), "Caveat-Bold.ttf");//Coger la fuente
+        Typeface fuenteTitulo = Typeface.createFromAsset(getAssets(), "Caveat-Bold.ttf");//Coger la fuente
 
         if (actionBarTitleView != null){    //Cambiar la fuente y el tamaño del título del ActionBar
-            actionBarTitleView.setTypeface(robotoBoldCondensedItalic);
+            actionBarTitleView.setTypeface(fuenteTitulo);
             actionBarTitleView.setTextSize(25);
         }
 
