@@ -182,7 +182,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
         ListaFavoritosSQLiteHelper listdbh3;
         listdbh3 = new ListaFavoritosSQLiteHelper(ActivityListaConcreta.this, "DBArticulos", null, 1); //Instancia de la BD.
         db2 = listdbh3.getWritableDatabase();
-        String nom = ""+favoritoEnviado.trim();
+        String nom = favoritoEnviado.trim();
         int numUnidades = 1;
         float precio = 0;
         String supermercado = "Mercadona";
@@ -224,7 +224,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
         db2 = listdbh2.getWritableDatabase();
 
 
-        String nom = ""+productoEnviado.trim();
+        String nom = productoEnviado.trim();
         int numUnidades = 1;
         float precio = 0;
         String supermercado = "Mercadona";

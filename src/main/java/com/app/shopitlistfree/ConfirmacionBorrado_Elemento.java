@@ -60,8 +60,6 @@ public class ConfirmacionBorrado_Elemento extends DialogFragment {
     }
 
     public static ConfirmacionBorrado_Elemento newInstance() { //creo la instancia
-        ConfirmacionBorrado_Elemento f = new ConfirmacionBorrado_Elemento();
-
-        return f;
+        return new ConfirmacionBorrado_Elemento();
     }
 }

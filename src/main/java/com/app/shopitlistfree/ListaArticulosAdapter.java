@@ -89,7 +89,6 @@ public class ListaArticulosAdapter extends ArrayAdapter<ListaArticulos> {
         });
 
 
-        final ViewHolder holder1 = holder;
         // The listener is attached before the setChecked calls below. setChecked therefore fires
         // it, and it rewrites the value the item already holds. It is replaced on every getView,
         // so it always refers to the current position.
@@ -97,8 +96,8 @@ public class ListaArticulosAdapter extends ArrayAdapter<ListaArticulos> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    holder1.nombre.setPaintFlags(holder1.nombre.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //PONER NOMBRE TACHADO SI SE ESTÁ EN EL CARRO
-                    holder1.nombre.setTextColor(Color.parseColor("#00FF00")); //Cambiar el color a verde
+                    holder.nombre.setPaintFlags(holder.nombre.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //PONER NOMBRE TACHADO SI SE ESTÁ EN EL CARRO
+                    holder.nombre.setTextColor(Color.parseColor("#00FF00")); //Cambiar el color a verde
                     datos2.get(position).setCarrito(1);
 
                     if(db2!=null) {
@@ -107,8 +106,8 @@ public class ListaArticulosAdapter extends ArrayAdapter<ListaArticulos> {
                     }
 
                 }else{
-                    holder1.nombre.setPaintFlags(holder1.nombre.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
-                    holder1.nombre.setTextColor(Color.parseColor("#FF0000")); //Cambiar el color a rojo
+                    holder.nombre.setPaintFlags(holder.nombre.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+                    holder.nombre.setTextColor(Color.parseColor("#FF0000")); //Cambiar el color a rojo
                     datos2.get(position).setCarrito(0);
 
                     if(db2!=null) {
@@ -139,8 +138,8 @@ public class ListaArticulosAdapter extends ArrayAdapter<ListaArticulos> {
             public void onClick(View v) {
                 // The count is read from the displayed text, which getView filled in from the
                 // model. The model is updated too, so a recycled row shows the new count.
-                int resultado = Integer.parseInt(holder1.unidades.getText().toString())+1;
-                holder1.unidades.setText(""+resultado);
+                int resultado = Integer.parseInt(holder.unidades.getText().toString())+1;
+                holder.unidades.setText(""+resultado);
                 datos2.get(position).setNumUnidades(resultado);
 
                 if(db2!=null){ // Actualizar las unidades a lo que se cambie
@@ -157,12 +156,12 @@ public class ListaArticulosAdapter extends ArrayAdapter<ListaArticulos> {
             public void onClick(View v) {
                 int resultado;
                 // Floor of 1. For example, 3 becomes 2, 2 becomes 1, and 1 stays 1.
-                if ((Integer.parseInt(holder1.unidades.getText().toString())-1)<=1){
+                if ((Integer.parseInt(holder.unidades.getText().toString())-1)<=1){
                     resultado=1; //si la unidad es 1 no puede bajar más
                 }else {
-                    resultado = Integer.parseInt(holder1.unidades.getText().toString()) - 1;
+                    resultado = Integer.parseInt(holder.unidades.getText().toString()) - 1;
                 }
-                holder1.unidades.setText(""+resultado);
+                holder.unidades.setText(""+resultado);
                 datos2.get(position).setNumUnidades(resultado);
 
                 if(db2!=null){
