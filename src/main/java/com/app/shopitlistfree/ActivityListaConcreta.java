@@ -55,7 +55,6 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
         // The launching intent must carry a "lista" extra. getExtras() returns null when no extras
         // were passed, and this line would then throw.
         NombreLista = bundle.getString("lista");
-        NombreLista.toLowerCase();
 
         /**FRAGMENT TABS **/
 
@@ -199,8 +198,6 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
                 String sql = "INSERT INTO Articulos(nombreLista,nombreArticulo,numUnidades,precio,supermercado, carrito) VALUES(?,?,?,?,?,?)";
                 db2.execSQL(sql, new Object[]{NombreLista, nom, "" + numUnidades, "" + precio, supermercado, "" + carrito});
 
-                t_listaArtiEnviados.add(new ListaArticulos(0, nom, numUnidades, precio, supermercado, carrito));
-
                 // The list is emptied and then refilled from the database, so it mirrors the
                 // stored rows for this list.
                 t_listaArtiEnviados.clear();
@@ -240,8 +237,6 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
             else {
                 String sql = "INSERT INTO Articulos(nombreLista,nombreArticulo,numUnidades,precio,supermercado, carrito) VALUES(?,?,?,?,?,?)";
                 db2.execSQL(sql, new Object[]{NombreLista, nom, "" + numUnidades, "" + precio, supermercado, "" + carrito});
-
-                t_listaArtiEnviados.add(new ListaArticulos(0, nom, numUnidades, precio, supermercado, carrito));
 
                 t_listaArtiEnviados.clear();
                 rellenarArrayList();
