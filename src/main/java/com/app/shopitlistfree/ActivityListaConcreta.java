@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Hosts the four tabs of one shopping list and receives callbacks from its fragments and dialogs.
- * State saved by pulsaBorrarArrticulo and enviarDatosActivity is read later by the dialog
+ * State saved by pulsaBorrarArticulo and enviarDatosActivity is read later by the dialog
  * handlers, so those two callbacks must run first.
  */
 public class ActivityListaConcreta extends FragmentActivity implements Tab1ListaConcreta.OnItemLongClick, Tab2ListaConcreta.OnClickList, ConfirmacionBorrado_Elemento.DialogListener, undoMessageDialog.DialogListener, Tab2ListaCategorias.OnClickList, Tab3ListaConcreta.OnClickList {
@@ -25,7 +25,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
     String NombreLista;
     ListaArticulosAdapter arAdapter; //Adaptador del Array para los items de la lista de artículos de cada lista
     ListaFavoritosAdapter arFavAdapter;
-    ListaArticulos posiArticulos;
+    ListaArticulos articuloBorrado;
     String nombreArt, nombreLis;
     TextView tvListasVacia;
     ArrayList<ListaArticulos> t_listaArtiEnviados;
@@ -86,7 +86,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
      */
     @Override
     public void onDialogPositiveClick(DialogFragment dialog) {      //Si en el cuadro de dialogo le doy a sí elimino ese artículo
-        BorrarArticulos(arAdapter, posiArticulos, nombreArt, nombreLis);
+        BorrarArticulos(arAdapter, articuloBorrado, nombreArt, nombreLis);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
      * Removes the item from the adapter only. The row stays in Articulos until the undo dialog's
      * negative button runs the DELETE, so undoing just reloads from the database.
      */
-    public void BorrarArticulos(ListaArticulosAdapter adaptadorArticulos, ListaArticulos posicionArticulo, String NombreArticulo, String NombreLista){
+    public void BorrarArticulos(ListaArticulosAdapter adaptadorArticulos, ListaArticulos articulo, String NombreArticulo, String NombreLista){
         /**ELIMINAR ARTÍCULO **/
         ListasArticulosSQLiteHelper listdbh2;
         listdbh2 = new ListasArticulosSQLiteHelper(ActivityListaConcreta.this, "DBArticulos", null, 1);       //Abrir de nuevo la base de datos
@@ -106,7 +106,7 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
 
         Toast.makeText(this, R.string.artiBorrado, Toast.LENGTH_SHORT).show(); //Mostrar el Toast de que se ha eliminado el artículo
 
-        adaptadorArticulos.remove(posicionArticulo);        //Eleiminar el artículo de la vista
+        adaptadorArticulos.remove(articulo);        //Eleiminar el artículo de la vista
 
         ifListaVacia();         //Cambiar el textview de "añade un artículo" si se queda vacía la lista
         if (adaptadorArticulos.getCount() == 0) { // The row is still stored until the undo dialog answers
@@ -124,9 +124,9 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
      * confirmation dialog answers.
      */
     @Override
-    public void pulsaBorrarArrticulo(ListaArticulosAdapter adaptadorArticulos, ListaArticulos posicionArticulo, String NombreArticulo, String NombreLista, TextView tvListaArticulosVacia, ArrayList<ListaArticulos> t_listaArticulos) {
+    public void pulsaBorrarArticulo(ListaArticulosAdapter adaptadorArticulos, ListaArticulos articulo, String NombreArticulo, String NombreLista, TextView tvListaArticulosVacia, ArrayList<ListaArticulos> t_listaArticulos) {
         /** Variables para acceder a la hora de eliminar el artículo **/
-        posiArticulos = posicionArticulo;
+        articuloBorrado = articulo;
         arAdapter = adaptadorArticulos;
         nombreLis = NombreLista;
         nombreArt = NombreArticulo;

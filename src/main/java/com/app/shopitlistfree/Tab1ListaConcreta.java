@@ -23,7 +23,7 @@ public class Tab1ListaConcreta extends Fragment {
     OnItemLongClick mCallback;
 
     public interface OnItemLongClick {
-        public void pulsaBorrarArrticulo(ListaArticulosAdapter adaptadorArticulos, ListaArticulos posicionArticulo, String NombreArticulo, String NombreLista, TextView tvListaArticulosVacia, ArrayList<ListaArticulos> t_listaArticulos);
+        public void pulsaBorrarArticulo(ListaArticulosAdapter adaptadorArticulos, ListaArticulos articulo, String NombreArticulo, String NombreLista, TextView tvListaArticulosVacia, ArrayList<ListaArticulos> t_listaArticulos);
         public void enviarDatosActivity(ListaArticulosAdapter adaptadorArticulos, ArrayList<ListaArticulos> t_listaArticulos, TextView tvListaArticulosVacia);
     }
 
@@ -56,7 +56,7 @@ public class Tab1ListaConcreta extends Fragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 ListaArticulos articulo = t_listaArticulos.get(position);
-                mCallback.pulsaBorrarArrticulo(adaptador, articulo, articulo.getNombreArticulo(), nombreLista, tvListaArticulosVacia, t_listaArticulos);
+                mCallback.pulsaBorrarArticulo(adaptador, articulo, articulo.getNombreArticulo(), nombreLista, tvListaArticulosVacia, t_listaArticulos);
                 ConfirmacionBorrado_Elemento.newInstance().show(getActivity().getFragmentManager(), "confirmacion");
                 return true;
             }
