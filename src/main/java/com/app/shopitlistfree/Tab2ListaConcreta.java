@@ -13,9 +13,9 @@ import android.widget.TextView;
 import java.util.Arrays;
 
 /**
- * Fragment that shows one concrete list. It keeps a return button per category, a header per list
- * and one button per article. Marking an article hides its button. This is the support library
- * Fragment, so getActivity() returns null while it is not attached.
+ * Fragment that shows the articles of one catalogue category. It keeps a return button and a
+ * header per category and one button per article. Marking an article hides its button. This is
+ * the support library Fragment, so getActivity() returns null while it is not attached.
  */
 public class Tab2ListaConcreta extends Fragment {
 
