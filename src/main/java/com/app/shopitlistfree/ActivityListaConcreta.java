@@ -178,9 +178,9 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
 
     @Override
     public void enviarFavoritoLista(String favoritoEnviado) {
-        ListaFavoritosSQLiteHelper listdbh3;
-        listdbh3 = new ListaFavoritosSQLiteHelper(ActivityListaConcreta.this, "DBArticulos", null, 1); //Instancia de la BD.
-        db2 = listdbh3.getWritableDatabase();
+        ListasArticulosSQLiteHelper listdbh2;
+        listdbh2 = new ListasArticulosSQLiteHelper(ActivityListaConcreta.this, "DBArticulos", null, 1); //Instancia de la BD.
+        db2 = listdbh2.getWritableDatabase();
         String nom = favoritoEnviado.trim();
         int numUnidades = 1;
         float precio = 0;
