@@ -108,9 +108,12 @@ public class ActivityListaConcreta extends FragmentActivity implements Tab1Lista
 
         adaptadorArticulos.remove(articulo);        //Eleiminar el artículo de la vista
 
-        ifListaVacia();         //Cambiar el textview de "añade un artículo" si se queda vacía la lista
-        if (adaptadorArticulos.getCount() == 0) { // The row is still stored until the undo dialog answers
+        // Cambiar el textview de "añade un artículo" si se queda vacía la lista. Se mira el adaptador
+        // y no la BD, porque la fila sigue guardada hasta que responda el diálogo de deshacer.
+        if (adaptadorArticulos.getCount() == 0) {
             tvListasVacia.setText(R.string.artiNoAnadido);
+        } else {
+            tvListasVacia.setText("");
         }
 
         arAdapter.notifyDataSetChanged();   // Notificar al adapatador que hay cambios
